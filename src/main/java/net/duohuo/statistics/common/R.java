@@ -1,0 +1,5 @@
+package net.duohuo.statistics.common;
+
+public final class R {
+  private R() {}
+}
