@@ -143,7 +143,7 @@ public class DataPage {
                     values.addAll(list);
                 }
                 onChange.run();
-                for (OnLoadSuccessCallBack callBack : new ArrayList<>(callBacks)) {
+                for (OnLoadSuccessCallBack callBack : callBacks) {
                     callBack.onLoadSuccess(this, pageIndex);
                 }
                 if (tempCallBack != null && !result.isCache()) {
