@@ -444,8 +444,8 @@ public class CircleFragmentListV2 extends TabFragment implements SlideCombinatio
         LogUtil.d("floatad", "show float");
         showAnimator.setTarget(floatAdV);
         showAnimator.setDuration(300).start();
-        // A new update listener is added on every call and never removed. After n shows, n
-        // listeners each write the same translation.
+        showAnimator.removeAllListeners();
+        showAnimator.removeAllUpdateListeners();
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -472,6 +472,8 @@ public class CircleFragmentListV2 extends TabFragment implements SlideCombinatio
         LogUtil.d("floatad", "hide float");
         hideAnimator.setTarget(floatAdV);
         hideAnimator.setDuration(300).start();
+        hideAnimator.removeAllListeners();
+        hideAnimator.removeAllUpdateListeners();
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
