@@ -387,10 +387,10 @@ public class CircleFragmentListV2 extends TabFragment implements SlideCombinatio
 
     @Override
     public void setSlideCombinationBg(boolean has, String url, String color) {
-        FrescoImageView bg = (FrescoImageView) getView().findViewById(R.id.slide_combination_pic_bg);
+        FrescoImageView bg = getView().findViewById(R.id.slide_combination_pic_bg);
         // The background picture is blurred with 15 iterations at radius 10 before it is shown.
         bg.setPostProcessor(new IterativeBoxBlurPostProcessor(15, 10));
-        View fView = (View) getView().findViewById(R.id.slide_combination_pic_bg_f);
+        View fView = getView().findViewById(R.id.slide_combination_pic_bg_f);
         if (has) {
             navibarView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             bg.setVisibility(View.VISIBLE);

@@ -69,14 +69,14 @@ public class ClassifyContentSimpleDataView extends DataView<ClassifyContentBean>
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(net.duohuo.magapp.R.layout.dataview_classify_content_simple_item, null);
             IUtil.touchAlpha(linearLayout);
             containerV.addView(linearLayout);
-            LinearLayout layout1 = (LinearLayout) linearLayout.findViewById(net.duohuo.magapp.R.id.layout1);
-            LinearLayout layout2 = (LinearLayout) linearLayout.findViewById(net.duohuo.magapp.R.id.layout2);
+            LinearLayout layout1 = linearLayout.findViewById(net.duohuo.magapp.R.id.layout1);
+            LinearLayout layout2 = linearLayout.findViewById(net.duohuo.magapp.R.id.layout2);
 
-            TextView title1 = (TextView) linearLayout.findViewById(net.duohuo.magapp.R.id.title1);
-            TextView title2 = (TextView) linearLayout.findViewById(net.duohuo.magapp.R.id.title2);
+            TextView title1 = linearLayout.findViewById(net.duohuo.magapp.R.id.title1);
+            TextView title2 = linearLayout.findViewById(net.duohuo.magapp.R.id.title2);
 
-            TextView sort1 = (TextView) linearLayout.findViewById(net.duohuo.magapp.R.id.sort1);
-            TextView sort2 = (TextView) linearLayout.findViewById(net.duohuo.magapp.R.id.sort2);
+            TextView sort1 = linearLayout.findViewById(net.duohuo.magapp.R.id.sort1);
+            TextView sort2 = linearLayout.findViewById(net.duohuo.magapp.R.id.sort2);
 
             // The left cell takes entry 2j and the right cell takes 2j+1, when that entry exists.
             int dx1 = j * 2;
@@ -140,13 +140,13 @@ public class ClassifyContentSimpleDataView extends DataView<ClassifyContentBean>
         for (int i = 0; i < getData().getItems().size(); i++) {
             ClassifyContentBean.ItemsBean itemsBean = getData().getItems().get(i);
             LinearLayout tagLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(net.duohuo.magapp.R.layout.view_classify_title, null);
-            View line = (View) tagLayout.findViewById(net.duohuo.magapp.R.id.line);
+            View line = tagLayout.findViewById(net.duohuo.magapp.R.id.line);
             // The first tab hides its separator line while keeping its space, because nothing sits
             // to its left.
             if(i == 0){
                 line.setVisibility(View.INVISIBLE);
             }
-            TextView titleV = (TextView) tagLayout.findViewById(net.duohuo.magapp.R.id.title);
+            TextView titleV = tagLayout.findViewById(net.duohuo.magapp.R.id.title);
             titleV.setText(itemsBean.getName());
             titleV.setTextColor(ContextCompat.getColor(getContext(), i == currentIndex ? net.duohuo.magapp.R.color.white : net.duohuo.magapp.R.color.grey_light));
             // The selected tab's fill colour is built from the link colour resource with "#" added

@@ -57,10 +57,10 @@ public class GreetCardBuyDialog extends MagBottomSheetDialog<Object> {
             }
         });
         ChatHelloConfigPreference chatHelloConfigPreference = Ioc.get(ChatHelloConfigPreference.class);
-        FrescoImageView pic = (FrescoImageView) findViewById(R.id.pic);
-        TextView name = (TextView) findViewById(R.id.name);
-        TextView desc = (TextView) findViewById(R.id.desc);
-        TextView info = (TextView) findViewById(R.id.info);
+        FrescoImageView pic = findViewById(R.id.pic);
+        TextView name = findViewById(R.id.name);
+        TextView desc = findViewById(R.id.desc);
+        TextView info = findViewById(R.id.info);
         cardLayout = findViewById(R.id.card_box);
         payV = findViewById(R.id.pay);
        
@@ -81,10 +81,10 @@ public class GreetCardBuyDialog extends MagBottomSheetDialog<Object> {
             View parent = LayoutInflater.from(getContext()).inflate(R.layout.item_dialog_greet_buy,null);
             cardLayout.addView(parent);
             View cardlayout = parent.findViewById(R.id.cardlayout);
-            TextView name1 = (TextView) parent.findViewById(R.id.card_name);
-            TextView num = (TextView) parent.findViewById(R.id.num);
-            TextView unit = (TextView) parent.findViewById(R.id.unit);
-            TextView money = (TextView) parent.findViewById(R.id.money);
+            TextView name1 = parent.findViewById(R.id.card_name);
+            TextView num = parent.findViewById(R.id.num);
+            TextView unit = parent.findViewById(R.id.unit);
+            TextView money = parent.findViewById(R.id.money);
             View padding = parent.findViewById(R.id.padding);
 
             name1.setText(mealConfigBean.name);
@@ -223,10 +223,10 @@ public class GreetCardBuyDialog extends MagBottomSheetDialog<Object> {
             View parent = cardLayout.getChildAt(i);
             View cardlayout = parent.findViewById(R.id.cardlayout);
             boolean select = view == cardlayout;
-            TextView name = (TextView) parent.findViewById(R.id.card_name);
-            TextView num = (TextView) parent.findViewById(R.id.num);
-            TextView unit = (TextView) parent.findViewById(R.id.unit);
-            TextView money = (TextView) parent.findViewById(R.id.money);
+            TextView name = parent.findViewById(R.id.card_name);
+            TextView num = parent.findViewById(R.id.num);
+            TextView unit = parent.findViewById(R.id.unit);
+            TextView money = parent.findViewById(R.id.money);
             View padding = parent.findViewById(R.id.padding);
 
             cardlayout.setBackgroundResource(select ? R.drawable.bg_chat_greet_card_parent_checked :R.drawable.bg_chat_greet_card_parent_unchecked);
