@@ -68,11 +68,11 @@ public class CircleCatChildFragment extends TabFragment {
                     JSONArray array = result.json().getJSONArray("list");
                     String style = result.json().getString("style");
                     if (array == null) {
-                        array = new com.alibaba.fastjson.JSONArray();
+                        array = new JSONArray();
                     }
                     // card style: items are paired into two-column waterfall rows
                     if ("kapian".equals(style)) {
-                        com.alibaba.fastjson.JSONArray cardArray = new com.alibaba.fastjson.JSONArray();
+                        JSONArray cardArray = new JSONArray();
                         // On later pages, if the last row already on screen holds only one card,
                         // the first new item fills that row. It is then removed from this page's
                         // array. Any error while doing this is swallowed, and the page is simply
@@ -98,8 +98,8 @@ public class CircleCatChildFragment extends TabFragment {
                         // Pairs items into rows of two. For example, 5 items give rows [0,1],
                         // [2,3] and [4], so only the final row can hold a single card.
                         for (int i = 0; i < array.size() + (array.size() - beforeSize) % 2; i += 2) {
-                            com.alibaba.fastjson.JSONObject parentJson = new com.alibaba.fastjson.JSONObject();
-                            com.alibaba.fastjson.JSONArray child = new com.alibaba.fastjson.JSONArray();
+                            JSONObject parentJson = new JSONObject();
+                            JSONArray child = new JSONArray();
                             cardArray.add(parentJson);
                             parentJson.put("show_item", child);
                             parentJson.put("_type", "show_waterfally");
@@ -121,7 +121,7 @@ public class CircleCatChildFragment extends TabFragment {
                             }
                         }
                         for (int i = 0; i < array.size(); i++) {
-                            com.alibaba.fastjson.JSONObject jsonObject = array.getJSONObject(i);
+                            JSONObject jsonObject = array.getJSONObject(i);
                             if ("pintu".equals(jsonObject.getString("style_type"))) {
                                 jsonObject.put("_type", "pintu");
                             } else if ("normal".equals(jsonObject.getString("style_type"))) {

@@ -138,7 +138,7 @@ public class GreetCardBuyDialog extends MagBottomSheetDialog<Object> {
                         if (result.success()) {
                             isPaying = true;
                             PayInfo payInfo = JSONObject.parseObject(result.getData().toJSONString(), PayInfo.class);
-                            com.alibaba.fastjson.JSONObject json= JSON.parseObject(result.getData().toJSONString());
+                            JSONObject json= JSON.parseObject(result.getData().toJSONString());
                             JSONObject pay = SafeJsonUtil.getJSONObject(json, "payWay");
                             String by_app_secret = Ioc.get(SiteConfig.class).by_app_secret;
                             String cms_oc_tip = Ioc.get(SiteConfig.class).cms_oc_tip;
