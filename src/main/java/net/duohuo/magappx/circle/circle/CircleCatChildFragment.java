@@ -147,9 +147,9 @@ public class CircleCatChildFragment extends TabFragment {
         listView.setAdapter(adapter);
         adapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
             @Override
-            public void onLoadSuccess(Task task, int last_page_index) {
+            public void onLoadSuccess(Task task, int pageIndex) {
                 if (task.getResult().success()) {
-                    if (last_page_index == 1) {
+                    if (pageIndex == 1) {
                         // The full id list comes only with page 1. Later pages use it to build the
                         // content_id filter.
                         totalArray = (JSONArray) task.getResult().get("totalList");

@@ -136,7 +136,7 @@ public class CircleFragmentListV2 extends TabFragment implements SlideCombinatio
                             dataPageAdapter.setTempOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
 
                                 @Override
-                                public void onLoadSuccess(Task task, int dataSize) {
+                                public void onLoadSuccess(Task task, int pageIndex) {
                                     // A load with no result gives no message to show, so the
                                     // pull-to-refresh header is left as it is.
                                     if (task.getResult() == null) {
@@ -152,11 +152,11 @@ public class CircleFragmentListV2 extends TabFragment implements SlideCombinatio
                                 dataPageRecycleAdapter.setTempOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
 
                                     @Override
-                                    public void onLoadSuccess(Task task, int dataSize) {
-                                        // This callback ends the header only when dataSize is
-                                        // exactly 1; any other size returns without calling
+                                    public void onLoadSuccess(Task task, int pageIndex) {
+                                        // This callback ends the header only when page 1 has
+                                        // loaded; any other page returns without calling
                                         // onTopBack.
-                                        if (dataSize != 1) {
+                                        if (pageIndex != 1) {
                                             return;
                                         }
                                         stickyNavLayout.onTopBack(true, task.getResult().success() ? "刷新完成" : task.getResult().msg());
@@ -198,13 +198,13 @@ public class CircleFragmentListV2 extends TabFragment implements SlideCombinatio
             @Override
             public void onResult(Result result) {
                 if (result.success()) {
-                    JSONArray JSONArray = result.json().getJSONArray("tops");
+                    JSONArray tops = result.json().getJSONArray("tops");
                     // Old header views are cleared first, so a refresh never stacks duplicates. If
                     // "tops" is empty or missing, the box stays empty and slideCombinationDataView
                     // keeps its earlier value.
                     topBoxV.removeAllViews();
-                    if (JSONArray != null && JSONArray.size() > 0) {
-                        slideCombinationDataView = DataViewUtil.addView(topBoxV, JSONArray, CircleFragmentListV2.this, CircleFragmentListV2.this);
+                    if (tops != null && tops.size() > 0) {
+                        slideCombinationDataView = DataViewUtil.addView(topBoxV, tops, CircleFragmentListV2.this, CircleFragmentListV2.this);
                     }
                     if (refresh) {
                         return;
