@@ -153,8 +153,7 @@ public class ClassifyContentSimpleDataView extends DataView<ClassifyContentBean>
             // in front, so that resource must hold hex digits only.
             ShapeUtil.shapeRect(titleV, IUtil.dip2px(getContext(), 4), i == currentIndex ? "#"+getContext().getString(net.duohuo.magapp.R.string.link) : "#FFFFFF");
             naviLayout.addView(tagLayout);
-            final int index = i;
-            tagLayout.setTag(index);
+            tagLayout.setTag(i);
             tagLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
